@@ -94,7 +94,7 @@ public class LabyrinthChoosingScreen extends AbstractScreen {
         Label labyrinthLabel = new Label("Maybe some\nlabyrinth\n:) ?" , skin);
         // Centred using the measured text width divided by 2.15 instead of 2, which puts it
         // slightly left of the exact centre.
-        labyrinthLabel.setPosition(width / 2 - labyrinthLabel.getTextBounds().width/2.15f, height/1.25f);
+        labyrinthLabel.setPosition(width / 2 - labyrinthLabel.getGlyphLayout().width/2.15f, height/1.25f);
         stage.addActor(labyrinthLabel);
 
         BasicAnim.moveTo(labyrinthName, width / 2 - labyrinthName.getWidth() / 2, labyrinthName.getY(), 0.75f, 0f, Interpolation.fade);

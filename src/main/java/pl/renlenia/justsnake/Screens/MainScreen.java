@@ -60,7 +60,7 @@ public class MainScreen extends AbstractScreen {
 
         Label lblPolicy = new Label("Privacy \n policy", skin.get("policy", LabelStyle.class));
         lblPolicy.setTouchable(Touchable.enabled);
-        lblPolicy.setPosition(width / 2 - lblPolicy.getTextBounds().width / 2, height / 14f);
+        lblPolicy.setPosition(width / 2 - lblPolicy.getGlyphLayout().width / 2, height / 14f);
 
         final ClickListener clicked = new ClickListener() {
         };

@@ -199,7 +199,7 @@ public class PlayingScreen extends AbstractScreen {
 
         scoreLabel = new Label("", skin.get("score", LabelStyle.class));
         scoreLabel.setText("score :    " + String.valueOf(score));
-        scoreLabel.setPosition(width / 2 - scoreLabel.getTextBounds().width / 2, height / 6.5f);
+        scoreLabel.setPosition(width / 2 - scoreLabel.getGlyphLayout().width / 2, height / 6.5f);
         stage.addActor(scoreLabel);
     }
 
