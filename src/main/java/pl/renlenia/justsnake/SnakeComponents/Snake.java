@@ -36,7 +36,8 @@ public class Snake {
     protected Sound gainFoodSound;
 
     private float moveTimer = 0;
-    private boolean extending;
+    // Growth steps still owed: each extned adds one.
+    private int extending;
     private boolean isSoundEnabled;
 
     public Snake(){
@@ -120,7 +121,7 @@ public class Snake {
     }
 
     public void extned(){
-        extending = true;
+        extending++;
     }
 
     /**
@@ -171,11 +172,11 @@ public class Snake {
                 break;
         }
 
-        if(extending){
+        if(extending > 0){
             // The old head is inserted behind the new head and the tail stays, so the length grows
             // by one.
             bodyPoints.add(1, oldPoint);
-            extending = false;
+            extending--;
             if(isSoundEnabled)
                 gainFoodSound.play(1.0f);
         }else{
