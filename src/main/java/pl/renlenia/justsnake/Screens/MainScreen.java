@@ -22,8 +22,8 @@ import pl.renlenia.justsnake.Tools.GamePreferences;
 public class MainScreen extends AbstractScreen {
 
     /**
-     * This is read once, when the screen is created. The reset in resize does not update this
-     * field, so a later resize of the same instance sees the old count.
+     * This is read once, when the screen is created. The reset in resize clears it too, so a
+     * later resize of the same instance does not ask again.
      */
     private int launchGameNumber = GamePreferences.getLaunchNumber();
 
@@ -46,6 +46,7 @@ public class MainScreen extends AbstractScreen {
         if(!GamePreferences.wasRated() && launchGameNumber > 1) {
             game.getAnalytics().showDialog();
             GamePreferences.setLaunchNumber(0);
+            launchGameNumber = 0;
         }
     }
 

@@ -48,6 +48,7 @@ public class PlayingScreen extends AbstractScreen {
 
     //Images
     private Image imgGridTexture;
+    private Texture gridTexture;
 
     //Labyrinth stuff
     private int labyrinthNumber;
@@ -85,7 +86,7 @@ public class PlayingScreen extends AbstractScreen {
         isDoubleTappedForPause = false;
 
         //Images, textures
-        Texture gridTexture = new Texture("dogry.png");
+        gridTexture = new Texture("dogry.png");
         imgGridTexture = new Image(gridTexture);
         // In the 34 x 58 world, x = 17 - 34 / 2 = 0, so the grid spans x 0 to 34 and y 18 to 58.
         // The bottom 18 units are left for the controls.
@@ -347,6 +348,13 @@ public class PlayingScreen extends AbstractScreen {
     }
 
     @Override
+    public void dispose() {
+        super.dispose();
+        gridTexture.dispose();
+        labyrinth.dispose();
+    }
+
+    @Override
     public boolean keyDown(int keycode) {
         if(keycode == Input.Keys.BACK) {
             // This is set before dispose so that no further frame draws.
@@ -360,8 +368,9 @@ public class PlayingScreen extends AbstractScreen {
 
     @Override
     public boolean tap(float x, float y, int count, int button) {
-        // A double tap toggles pause, but only when y is greater than height / 3.
-        if(count == 2 && y > height/3f) {
+        // A double tap toggles pause, but only above the bottom third, where the controls are. y is
+        // measured from the top.
+        if(count == 2 && height - y > height/3f) {
             isDoubleTappedForPause = !isDoubleTappedForPause;
         }
         // Every tap is reported as handled.

@@ -33,7 +33,7 @@ public class ExtraFood {
      * public position no longer follow this food.
      */
     public void resetPosition(){
-        position = new Vector2(-100,100);
+        position = new Vector2(-100,-100);
         foodRectangle = new Rectangle(position.x,position.y, .1f,.1f);
         rotatedRectangle = new RotatedRectangle(foodRectangle, 0);
         extraFoodScale = 2;

@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
@@ -221,13 +220,13 @@ public class Snake {
     }
 
     private void drawBody(SpriteBatch batch, Vector2 currentPoint, Vector2 previousPoint, Vector2 nextPoint){
-        if((currentPoint.x == previousPoint.y && currentPoint.x != nextPoint.x && currentPoint.y != previousPoint.y) ||
-                (currentPoint.x == nextPoint.y && currentPoint.x !=previousPoint.x && currentPoint.y != nextPoint.y))
+        if((currentPoint.x == previousPoint.x && currentPoint.x != nextPoint.x && currentPoint.y != previousPoint.y) ||
+                (currentPoint.x == nextPoint.x && currentPoint.x !=previousPoint.x && currentPoint.y != nextPoint.y))
             Grid.draw(angle,currentPoint,getAngleRotation(currentPoint,previousPoint,nextPoint), batch, 1.2f);
         else if(currentPoint.x != previousPoint.x)
             Grid.draw(straight,currentPoint, 0, batch,1.2f);
         else if(currentPoint.y != previousPoint.y)
-            Grid.draw(straight,currentPoint, 0, batch,1.2f);
+            Grid.draw(straight,currentPoint, 90f, batch,1.2f);
     }
 
     private void drawTail(SpriteBatch batch){
@@ -242,12 +241,12 @@ public class Snake {
         Vector2 checkPoint4 = new Vector2(previousPoint.x-1,nextPoint.y-1);
         Vector2 checkPoint5 = new Vector2(nextPoint.x-1,previousPoint.y+1);
         Vector2 checkPoint6 = new Vector2(previousPoint.x-1,nextPoint.y+1);
-        if(currentPoint == checkPoint1 || currentPoint == checkPoint2)
-            return -MathUtils.PI/2;
-        if(currentPoint == checkPoint3 || currentPoint == checkPoint4)
-            return MathUtils.PI;
-        if(currentPoint == checkPoint5 || currentPoint == checkPoint6)
-            return MathUtils.PI/2;
+        if(currentPoint.equals(checkPoint1) || currentPoint.equals(checkPoint2))
+            return -90f;
+        if(currentPoint.equals(checkPoint3) || currentPoint.equals(checkPoint4))
+            return 180f;
+        if(currentPoint.equals(checkPoint5) || currentPoint.equals(checkPoint6))
+            return 90f;
         return 0;
     }
 }

@@ -84,6 +84,10 @@ public class Labyrinths {
         return arrayRectangle;
     }
 
+    public void dispose() {
+        texture.dispose();
+    }
+
     /**
      * lvl is passed in again rather than read from the field. It must match the constructor's
      * level, or the drawn walls differ from the collision walls.

@@ -54,6 +54,9 @@ public class JobsTest extends GameTestBase {
 
         verify(analytics).showDialog();
         assertEquals(0, GamePreferences.getLaunchNumber());
+        // A later resize of the same menu does not ask again.
+        screen().resize(480, 800);
+        verify(analytics).showDialog();
     }
 
     @Test
@@ -155,6 +158,11 @@ public class JobsTest extends GameTestBase {
         touch(300, 500);
         frames(5);
         assertTrue(snake.isBodyOnPoint(new Vector2(22, 25)));
+        // A double tap on the controls below the field does not pause.
+        touch(30, 700);
+        touch(30, 700);
+        frames(5);
+        assertTrue(snake.isBodyOnPoint(new Vector2(22, 26)));
     }
 
     @Test

@@ -3,6 +3,13 @@ package pl.renlenia.justsnake.SnakeComponents;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.ArgumentMatchers.same;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -13,6 +20,7 @@ import org.junit.Test;
 import java.util.List;
 
 import pl.renlenia.justsnake.Screens.GameTestBase;
+import pl.renlenia.justsnake.Tools.Assets;
 import pl.renlenia.justsnake.Tools.Labyrinths;
 
 public class SnakeTest extends GameTestBase {
@@ -100,5 +108,27 @@ public class SnakeTest extends GameTestBase {
         assertFalse(snake.isHeadOnLabyrinth(labyrinths.getRectangles()));
         body.set(0, new Vector2(17, 24));
         assertFalse(snake.isHeadOnLabyrinth(labyrinths.getRectangles()));
+    }
+
+    @Test
+    public void cornersAndUprightPiecesAreDrawnTurnedToTheirNeighbours() {
+        launch();
+        snake.load();
+        body.clear();
+        // Head first: the body bends through all four kinds of corner and runs upright once.
+        for(float[] cell : new float[][]{{15, 23}, {14, 23}, {14, 24}, {13, 24}, {13, 23}, {13, 22}, {12, 22}})
+            body.add(new Vector2(cell[0], cell[1]));
+        SpriteBatch batch = mock(SpriteBatch.class);
+        snake.draw(batch);
+
+        assertDrawn(batch, "kat", 14, 23, 180);
+        assertDrawn(batch, "kat", 14, 24, 0);
+        assertDrawn(batch, "kat", 13, 24, 90);
+        assertDrawn(batch, "cialo", 13, 23, 90);
+        assertDrawn(batch, "kat", 13, 22, -90);
+    }
+
+    private static void assertDrawn(SpriteBatch batch, String piece, float x, float y, float rotation) {
+        verify(batch).draw(same(Assets.getTexture(piece)), eq(x), eq(y), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), eq(rotation));
     }
 }
