@@ -307,7 +307,7 @@ public class PlayingScreen extends AbstractScreen {
     public void setScore(){
         if(snake.isBodyOnPoint(food.position)){
             score = score + (1 * lvlSpeed);
-            snake.extned();
+            snake.extend();
             food.reposition(labyrinth);
             foodGained++;
 
@@ -329,9 +329,9 @@ public class PlayingScreen extends AbstractScreen {
                 if(snake.isBodyOnExtraFood(extraFood.position)){
                     score = score + (3 * lvlSpeed);
                     extraFood.resetPosition();
-                    snake.extned();
-                    snake.extned();
-                    snake.extned();
+                    snake.extend();
+                    snake.extend();
+                    snake.extend();
                     shouldSeeExtraFood = false;
                 }
             }

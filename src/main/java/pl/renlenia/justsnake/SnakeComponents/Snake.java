@@ -30,12 +30,12 @@ public class Snake {
     private Vector2 position;
     private Direction currentDirection;
     private Direction nextDirection;
-    private Rectangle collisonRectangle;
+    private Rectangle collisionRectangle;
     private RotatedRectangle snakeRectangle;
     protected Sound gainFoodSound;
 
     private float moveTimer = 0;
-    // Growth steps still owed: each extned adds one.
+    // Growth steps still owed: each extend adds one.
     private int extending;
     private boolean isSoundEnabled;
 
@@ -48,8 +48,8 @@ public class Snake {
         reset();
 
         position = new Vector2();
-        collisonRectangle = new Rectangle();
-        snakeRectangle = new RotatedRectangle(collisonRectangle, 0);
+        collisionRectangle = new Rectangle();
+        snakeRectangle = new RotatedRectangle(collisionRectangle, 0);
         gainFoodSound = Gdx.audio.newSound(Gdx.files.internal("gain_food.wav"));
         // The sound setting is read once here. Later changes to the preference do not reach this
         // instance.
@@ -104,22 +104,22 @@ public class Snake {
     }
 
     public boolean isHeadOnLabyrinth(ArrayList<Rectangle> labyrinth){
-        boolean collisionOccured = false;
+        boolean collisionOccurred = false;
         position = bodyPoints.get(0);
         // A 0.1-wide box at the head's cell centre. For a head at (10,30), the box is at
         // (10.5,30.5).
-        collisonRectangle.set(position.x+.5f, position.y+.5f, 0.1f, 0.1f);
+        collisionRectangle.set(position.x+.5f, position.y+.5f, 0.1f, 0.1f);
         for(int i = 0; i < labyrinth.size(); i++)
         {
             if(snakeRectangle.Intersects(labyrinth.get(i))){
-                collisionOccured = true;
+                collisionOccurred = true;
                 break;
             }
         }
-        return collisionOccured;
+        return collisionOccurred;
     }
 
-    public void extned(){
+    public void extend(){
         extending++;
     }
 

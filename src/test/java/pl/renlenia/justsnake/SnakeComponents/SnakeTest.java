@@ -63,9 +63,9 @@ public class SnakeTest extends GameTestBase {
 
     @Test
     public void eachExtendGrowsTheSnakeByOneCellOnTheFollowingSteps() {
-        snake.extned();
-        snake.extned();
-        snake.extned();
+        snake.extend();
+        snake.extend();
+        snake.extend();
         for(int i = 0; i < 4; i++) step(false, false, false, false);
 
         assertEquals(6, body.size());
@@ -74,8 +74,8 @@ public class SnakeTest extends GameTestBase {
 
     @Test
     public void theHeadOnItsOwnBodyIsALoop() {
-        snake.extned();
-        snake.extned();
+        snake.extend();
+        snake.extend();
         step(false, false, true, false);
         step(false, true, false, false);
         step(false, false, false, true);
