@@ -16,7 +16,7 @@ import pl.renlenia.justsnake.Tools.RotatedRectangle;
 public class ExtraFood {
 
     private TextureRegion foodTexture;
-    int collisionCount = 0;
+    int missCount = 0;
     /**
      * Starts at (-100,-100), outside the cells that reposition can pick.
      */
@@ -43,19 +43,19 @@ public class ExtraFood {
      * cell clears every rectangle.
      */
     public void reposition(Labyrinths labyrinths){
-        collisionCount = 0;
+        missCount = 0;
         // With no labyrinth, the first random cell is accepted without testing.
         if(labyrinths.getRectangles().size() == 0)
             position.set(MathUtils.random(2, 31), MathUtils.random(20, 55));
         else
             // retry until the food is clear of every labyrinth rectangle
-            while (collisionCount < labyrinths.getRectangles().size()) {
-            collisionCount = 0;
+            while (missCount < labyrinths.getRectangles().size()) {
+            missCount = 0;
             position.set(MathUtils.random(2, 31), MathUtils.random(20, 55));
             foodRectangle.setPosition(position);
             for(int i = 0; i < labyrinths.getRectangles().size(); i++) {
                 if(!rotatedRectangle.Intersects(labyrinths.getRectangles().get(i))){
-                    collisionCount++;
+                    missCount++;
                 }
             }
         }

@@ -13,7 +13,7 @@ import pl.renlenia.justsnake.Tools.RotatedRectangle;
 public class Food {
 
     private TextureRegion foodTexture;
-    int collisionCount = 0;
+    int missCount = 0;
     /**
      * Starts at (22,22) until the first reposition.
      */
@@ -25,20 +25,20 @@ public class Food {
      * Chooses a whole cell with x in 2..31 and y in 20..55, ends included.
      */
     public void reposition(Labyrinths labyrinths){
-        collisionCount = 0;
+        missCount = 0;
         if(labyrinths.getRectangles().size() == 0)
             position.set(MathUtils.random(2, 31), MathUtils.random(20, 55));
         else
             // retry until the food is clear of every labyrinth rectangle
-            while (collisionCount < labyrinths.getRectangles().size()) {
+            while (missCount < labyrinths.getRectangles().size()) {
                 // The count holds how many rectangles were missed. The loop ends only when it
                 // equals the rectangle count.
-                collisionCount = 0;
+                missCount = 0;
                 position.set(MathUtils.random(2, 31), MathUtils.random(20, 55));
                 foodRectangle.setPosition(position);
                 for(int i = 0; i < labyrinths.getRectangles().size(); i++) {
                     if(!rotatedRectangle.Intersects(labyrinths.getRectangles().get(i))){
-                        collisionCount++;
+                        missCount++;
                     }
                 }
             }
