@@ -30,7 +30,7 @@ public class BeforePlayScreen extends AbstractScreen {
     private TextureRegion textureLabThree;
     private TextureRegion textureLabFour;
     private TextureRegion textureLabFive;
-    private TextureRegion textureLabZero;
+    private TextureRegion textureLabSix;
 
 
     /**
@@ -52,7 +52,7 @@ public class BeforePlayScreen extends AbstractScreen {
         textureLabFour = new TextureRegion(Assets.getTexture2("scr4"));
         textureLabFive = new TextureRegion(Assets.getTexture2("scr5"));
 
-        textureLabZero = new TextureRegion(Assets.getTexture2("scr6"));
+        textureLabSix = new TextureRegion(Assets.getTexture2("scr6"));
     }
 
     /**
@@ -65,19 +65,19 @@ public class BeforePlayScreen extends AbstractScreen {
     }
 
     @Override
-    public void buildUi(int width, int heigh) {
-        super.buildUi(width, heigh);
+    public void buildUi(int width, int height) {
+        super.buildUi(width, height);
 
-        Image backround = new Image(skin, "ekranprzedgra");
-        backround.setPosition(0, 0);
-        backround.setSize(width, heigh);
-        stage.addActor(backround);
+        Image background = new Image(skin, "ekranprzedgra");
+        background.setPosition(0, 0);
+        background.setSize(width, height);
+        stage.addActor(background);
 
 
         TextButton lvlDown = new TextButton("", skin.get("leweldown", TextButton.TextButtonStyle.class));
         lvlDown.setSize(lvlDown.getWidth() * actorScale, lvlDown.getHeight() * actorScale);
         // width is an int here, so width / 11 uses integer division: 1080 / 11 gives 98.
-        lvlDown.setPosition(width / 11, heigh / 1.4f);
+        lvlDown.setPosition(width / 11, height / 1.4f);
         stage.addActor(lvlDown);
 
         lvlDown.addListener(new ClickListener() {
@@ -91,7 +91,7 @@ public class BeforePlayScreen extends AbstractScreen {
 
         TextButton lvlUp = new TextButton("", skin.get("lewelup", TextButton.TextButtonStyle.class));
         lvlUp.setSize(lvlUp.getWidth() * actorScale, lvlUp.getHeight() * actorScale);
-        lvlUp.setPosition(width / 1.43f, heigh / 1.4f);
+        lvlUp.setPosition(width / 1.43f, height / 1.4f);
         stage.addActor(lvlUp);
 
         lvlUp.addListener(new ClickListener() {
@@ -103,16 +103,16 @@ public class BeforePlayScreen extends AbstractScreen {
         });
 
 
-        TextButton labyrinthName = new TextButton("", skin);
-        labyrinthName.setSize(labyrinthName.getWidth() * actorScale, labyrinthName.getHeight() * actorScale);
+        TextButton play = new TextButton("", skin);
+        play.setSize(play.getWidth() * actorScale, play.getHeight() * actorScale);
         // Starts one button width off the left edge so that the slide-in below can bring it to the
         // centre.
-        labyrinthName.setPosition(-labyrinthName.getWidth(), labyrinthName.getHeight() / 2);
-        stage.addActor(labyrinthName);
+        play.setPosition(-play.getWidth(), play.getHeight() / 2);
+        stage.addActor(play);
 
-        BasicAnim.moveTo(labyrinthName, width / 2 - labyrinthName.getWidth() / 2, labyrinthName.getY(), 0.75f, 0f, Interpolation.fade);
+        BasicAnim.moveTo(play, width / 2 - play.getWidth() / 2, play.getY(), 0.75f, 0f, Interpolation.fade);
 
-        labyrinthName.addListener(new ClickListener() {
+        play.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Speed is saved before PlayingScreen is constructed, so the new screen can read
@@ -126,8 +126,8 @@ public class BeforePlayScreen extends AbstractScreen {
 
         // The label is sized for the one-character "4" and centred with that width, which fits
         // every value from 1 to 9.
-        lvlLabel = new Label(String.valueOf("4"), skin.get("before", Label.LabelStyle.class));
-        lvlLabel.setPosition(width / 2 - lvlLabel.getWidth() / 2, heigh / 1.35f);
+        lvlLabel = new Label("4", skin.get("before", Label.LabelStyle.class));
+        lvlLabel.setPosition(width / 2 - lvlLabel.getWidth() / 2, height / 1.35f);
         lvlLabel.setText(String.valueOf(lvlSpeed));
         stage.addActor(lvlLabel);
 
@@ -168,7 +168,7 @@ public class BeforePlayScreen extends AbstractScreen {
 
 
 
-        labNumber = new Label(String.valueOf("4"), skin.get("before", Label.LabelStyle.class));
+        labNumber = new Label("4", skin.get("before", Label.LabelStyle.class));
         labNumber.setPosition(width / 2 - labNumber.getWidth() / 2, labDown.getHeight() * 1.7f);
         labNumber.setText(String.valueOf(labyrinthNumber));
         stage.addActor(labNumber);
@@ -199,7 +199,7 @@ public class BeforePlayScreen extends AbstractScreen {
         // Value n shows region scr(n-1), and value 1 shows scr6. Each preview sits at a third of
         // the screen height and is drawn at 90% of its scaled height.
         if (labyrinthNumber == 1)
-            batch.draw(textureLabZero, width / 2f - textureLabOne.getRegionWidth() * actorScale / 2, height / 3f,
+            batch.draw(textureLabSix, width / 2f - textureLabOne.getRegionWidth() * actorScale / 2, height / 3f,
                     textureLabOne.getRegionWidth() * actorScale, textureLabOne.getRegionHeight() * actorScale*0.9f);
 
         else if (labyrinthNumber == 2)

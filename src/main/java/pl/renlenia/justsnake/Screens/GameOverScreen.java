@@ -38,10 +38,10 @@ public class GameOverScreen extends AbstractScreen {
         super.buildUi(width, height);
 
 
-        Image backround = new Image(skin, "ekrangameover");
-        backround.setPosition(0, 0);
-        backround.setSize(width, height);
-        stage.addActor(backround);
+        Image background = new Image(skin, "ekrangameover");
+        background.setPosition(0, 0);
+        background.setSize(width, height);
+        stage.addActor(background);
 
 
 
@@ -49,10 +49,10 @@ public class GameOverScreen extends AbstractScreen {
 
         // The label is centred using the width of the "22 points" text it was created with, not
         // the width of the real score.
-        Label labyrinthName = new Label(String.valueOf("22 points"), skin.get("gameover", Label.LabelStyle.class));
-        labyrinthName.setPosition(width / 2 - labyrinthName.getWidth() / 2, height / 2f);
-        labyrinthName.setText(String.valueOf(score)+" points ");
-        stage.addActor(labyrinthName);
+        Label scoreLabel = new Label("22 points", skin.get("gameover", Label.LabelStyle.class));
+        scoreLabel.setPosition(width / 2 - scoreLabel.getWidth() / 2, height / 2f);
+        scoreLabel.setText(String.valueOf(score)+" points ");
+        stage.addActor(scoreLabel);
 
 
 
@@ -88,28 +88,28 @@ public class GameOverScreen extends AbstractScreen {
 
         // Insert the current score into the high score table (ascending, index 4 is the best)
 
-        int iterator = 4;
+        int slot = 4;
         // Walks from the best slot (4) downward and stops at the first slot the score beats with a
         // strict greater-than, so a tie ranks below the existing entry. Entries 1..slot move down
         // one place, entry 0 drops out, and the score takes the slot. Example: [1,3,5,7,9] with 6
         // becomes [3,5,6,7,9].
         sorting:{
-        while((iterator>=0))
+        while((slot>=0))
         {
-            if(GamePreferences.getCurrentScore() > GamePreferences.getScore(iterator))
+            if(GamePreferences.getCurrentScore() > GamePreferences.getScore(slot))
             {
                 int i = 0;
-                while(i<iterator) {
+                while(i<slot) {
                     GamePreferences.setScore(i,GamePreferences.getScore(i+1));
                     i++;
                 }
-                GamePreferences.setScore(iterator,GamePreferences.getCurrentScore());
+                GamePreferences.setScore(slot,GamePreferences.getCurrentScore());
                 // Resetting here stops a rebuild from inserting the same score twice. A score that
                 // beats nothing is left as it is.
                 GamePreferences.setCurrentScore(0);
                 break sorting;
             }
-                iterator--;
+                slot--;
             }
 
 

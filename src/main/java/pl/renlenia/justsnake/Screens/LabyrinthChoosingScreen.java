@@ -27,7 +27,7 @@ public class LabyrinthChoosingScreen extends AbstractScreen {
      */
     private int labyrinthNumber = GamePreferences.getLabyrinth();
 
-    private TextureRegion backroundRegion = new TextureRegion(Assets.getTexture2("blank_scr"));
+    private TextureRegion backgroundRegion = new TextureRegion(Assets.getTexture2("blank_scr"));
 
     private TextureRegion textureLabOne = new TextureRegion(Assets.getTexture2("scr1"));
     private TextureRegion textureLabTwo = new TextureRegion(Assets.getTexture2("scr2"));
@@ -50,18 +50,18 @@ public class LabyrinthChoosingScreen extends AbstractScreen {
     public void buildUi(int width, int height) {
         super.buildUi(width, height);
 
-        Image backround = new Image(backroundRegion);
-        backround.setPosition(0, 0);
-        backround.setSize(width, height);
-        stage.addActor(backround);
+        Image background = new Image(backgroundRegion);
+        background.setPosition(0, 0);
+        background.setSize(width, height);
+        stage.addActor(background);
 
 
-        TextButton lvlDown = new TextButton("", skin.get("leweldown", TextButton.TextButtonStyle.class));
-        lvlDown.setSize(lvlDown.getWidth() * actorScale, lvlDown.getHeight() * actorScale);
-        lvlDown.setPosition(width / 11, height / 1.7f);
-        stage.addActor(lvlDown);
+        TextButton labDown = new TextButton("", skin.get("leweldown", TextButton.TextButtonStyle.class));
+        labDown.setSize(labDown.getWidth() * actorScale, labDown.getHeight() * actorScale);
+        labDown.setPosition(width / 11, height / 1.7f);
+        stage.addActor(labDown);
 
-        lvlDown.addListener(new ClickListener() {
+        labDown.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Clamped to 0..5. Until OK is pressed, only the field changes.
@@ -70,12 +70,12 @@ public class LabyrinthChoosingScreen extends AbstractScreen {
             }
         });
 
-        TextButton lvlUp = new TextButton("", skin.get("lewelup", TextButton.TextButtonStyle.class));
-        lvlUp.setSize(lvlUp.getWidth() * actorScale, lvlUp.getHeight() * actorScale);
-        lvlUp.setPosition(width / 1.43f, height / 1.7f);
-        stage.addActor(lvlUp);
+        TextButton labUp = new TextButton("", skin.get("lewelup", TextButton.TextButtonStyle.class));
+        labUp.setSize(labUp.getWidth() * actorScale, labUp.getHeight() * actorScale);
+        labUp.setPosition(width / 1.43f, height / 1.7f);
+        stage.addActor(labUp);
 
-        lvlUp.addListener(new ClickListener() {
+        labUp.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if(labyrinthNumber < 5) labyrinthNumber++;
@@ -84,12 +84,12 @@ public class LabyrinthChoosingScreen extends AbstractScreen {
         });
 
 
-        TextButton labyrinthName = new TextButton("", secondSkin.get("labyrinth", TextButton.TextButtonStyle.class));
-        labyrinthName.setSize(labyrinthName.getWidth() * actorScale, labyrinthName.getHeight() * actorScale);
+        TextButton ok = new TextButton("", secondSkin.get("labyrinth", TextButton.TextButtonStyle.class));
+        ok.setSize(ok.getWidth() * actorScale, ok.getHeight() * actorScale);
         // Starts one button width off the left edge and slides in to the centre below.
-        labyrinthName.setPosition(-labyrinthName.getWidth(), height / 20f);
-        labyrinthName.setText("OK");
-        stage.addActor(labyrinthName);
+        ok.setPosition(-ok.getWidth(), height / 20f);
+        ok.setText("OK");
+        stage.addActor(ok);
 
         Label labyrinthLabel = new Label("Maybe some\nlabyrinth\n:) ?" , skin);
         // Centred using the measured text width divided by 2.15 instead of 2, which puts it
@@ -97,9 +97,9 @@ public class LabyrinthChoosingScreen extends AbstractScreen {
         labyrinthLabel.setPosition(width / 2 - labyrinthLabel.getGlyphLayout().width/2.15f, height/1.25f);
         stage.addActor(labyrinthLabel);
 
-        BasicAnim.moveTo(labyrinthName, width / 2 - labyrinthName.getWidth() / 2, labyrinthName.getY(), 0.75f, 0f, Interpolation.fade);
+        BasicAnim.moveTo(ok, width / 2 - ok.getWidth() / 2, ok.getY(), 0.75f, 0f, Interpolation.fade);
 
-        labyrinthName.addListener(new ClickListener() {
+        ok.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
 
@@ -115,7 +115,7 @@ public class LabyrinthChoosingScreen extends AbstractScreen {
 
 
         // Sized for the one-character "4", which also fits "-" and the digits 1 to 5.
-        labNumber = new Label(String.valueOf("4"), skin.get("before", Label.LabelStyle.class));
+        labNumber = new Label("4", skin.get("before", Label.LabelStyle.class));
         labNumber.setPosition(width / 2 - labNumber.getWidth() / 2, height / 1.7f);
         labNumber.setText(String.valueOf(labyrinthNumber));
         stage.addActor(labNumber);

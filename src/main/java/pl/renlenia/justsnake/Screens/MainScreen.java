@@ -77,7 +77,7 @@ public class MainScreen extends AbstractScreen {
         // This is the vertical unit for the menu rows. The rows sit at 3, 2.45, 1.9 and 1.35 times
         // it. For example, a height of 1020 gives a unit of 200, so the rows are at y = 600, 490,
         // 380 and 270.
-        final float startY = height/ (float) 5.1;
+        final float startY = height / 5.1f;
         final float duration = 0.75f;
         start.setPosition(startX, 3 * startY);
         stage.addActor(start);
@@ -143,13 +143,13 @@ public class MainScreen extends AbstractScreen {
         float endPos4 = (width / 2) - exit.getWidth() / 2;
         BasicAnim.moveTo(exit, endPos4, exit.getY(), duration, 0, null);
 
-        ClickListener clickListalistener = new ClickListener() {
+        ClickListener clickLExit = new ClickListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 Gdx.app.exit();
             }
         };
-        exit.addListener(clickListalistener);
+        exit.addListener(clickLExit);
     }
 
     /**

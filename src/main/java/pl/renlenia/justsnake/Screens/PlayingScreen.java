@@ -58,7 +58,7 @@ public class PlayingScreen extends AbstractScreen {
     private Rectangle rectField;
 
     //Sounds
-    protected Sound colisionSound;
+    protected Sound collisionSound;
 
     //Texts
     private Label scoreLabel;
@@ -98,7 +98,7 @@ public class PlayingScreen extends AbstractScreen {
         labyrinth = new Labyrinths(labyrinthNumber);
 
         //Sounds
-        colisionSound = Gdx.audio.newSound(Gdx.files.internal("explosion.wav"));
+        collisionSound = Gdx.audio.newSound(Gdx.files.internal("explosion.wav"));
     }
 
     @Override
@@ -220,7 +220,7 @@ public class PlayingScreen extends AbstractScreen {
             snake.handleInput(down, up, right, left);
 
             if (snake.isHeadOffScreen(rectField) || snake.isLooped()) {
-                if(GamePreferences.getSoundState()) colisionSound.play(1f);
+                if(GamePreferences.getSoundState()) collisionSound.play(1f);
                 isLvlEnd = true;
                 adCounter++;
                 setAdCount();
@@ -229,7 +229,7 @@ public class PlayingScreen extends AbstractScreen {
                 dispose();
             } //End of level
             if (snake.isHeadOnLabyrinth(labyrinth.getRectangles())) {
-                if(GamePreferences.getSoundState()) colisionSound.play(1f);
+                if(GamePreferences.getSoundState()) collisionSound.play(1f);
                 isLvlEnd = true;
                 adCounter++;
                 setAdCount();

@@ -43,8 +43,8 @@ public class TopScoreScreen extends AbstractScreen {
             pointsLabel[i] = new Label("points", skin.get("gameover", LabelStyle.class));
             // The row spacing is twice the label height, truncated to an int. Row i sits at height
             // / 6 + spacing * i, so index 0 is the lowest row.
-            int labelsScale = (int) (pointsLabel[i].getHeight() * 2);
-            pointsLabel[i].setPosition(width / (float) 1.9, height / 6f + labelsScale * i);
+            int rowSpacing = (int) (pointsLabel[i].getHeight() * 2);
+            pointsLabel[i].setPosition(width / 1.9f, height / 6f + rowSpacing * i);
             pointsLabel[i].setText("points");
             stage.addActor(pointsLabel[i]);
         }
@@ -53,8 +53,8 @@ public class TopScoreScreen extends AbstractScreen {
         for(int i = 0; i < 5; i++){
             // This text is overwritten below with the rank and score.
             scoreLabel[i] = new Label(String.valueOf(i + 1), skin.get("gameover", LabelStyle.class));
-            int labelsScale = (int) (scoreLabel[i].getHeight() * 2);
-            scoreLabel[i].setPosition(width / 20f, height / 6f + labelsScale * i);
+            int rowSpacing = (int) (scoreLabel[i].getHeight() * 2);
+            scoreLabel[i].setPosition(width / 20f, height / 6f + rowSpacing * i);
             stage.addActor(scoreLabel[i]);
         }
 
