@@ -46,11 +46,11 @@ public class GamePreferences {
     }
 
     /**
-     * The key is the level number as text, so level 3 is stored under "3". It is kept apart from
+     * The key is the top-table slot as text, so slot 3 is stored under "3". It is kept apart from
      * the "CURRENT" key.
      */
-    public static void setScore(int level, int score) {
-        preferences.putInteger(Integer.toString(level), score);
+    public static void setScore(int slot, int score) {
+        preferences.putInteger(Integer.toString(slot), score);
         preferences.flush();
     }
 
@@ -77,8 +77,8 @@ public class GamePreferences {
 
 
 
-    public static int getScore(int level) {
-        return preferences.getInteger(Integer.toString(level), 0);
+    public static int getScore(int slot) {
+        return preferences.getInteger(Integer.toString(slot), 0);
     }
 
     public static void setLaunchNumber(int number){
