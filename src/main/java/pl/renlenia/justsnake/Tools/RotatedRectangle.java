@@ -26,16 +26,16 @@ public class RotatedRectangle {
 
     // Separating axis test over the edge axes of both rectangles
     public boolean Intersects(RotatedRectangle rectangle){
-        Array<Vector2> axises = new Array<Vector2>();
+        Array<Vector2> axes = new Array<Vector2>();
 
         // Two perpendicular edges per rectangle give enough axes. Any axis on which the
         // projections do not overlap proves the rectangles are apart.
-        axises.add(UpperRightCorner().sub(UpperLeftCorner()));
-        axises.add(UpperRightCorner().sub(LowerRightCorner()));
-        axises.add(rectangle.UpperLeftCorner().sub(rectangle.LowerLeftCorner()));
-        axises.add(rectangle.UpperLeftCorner().sub(rectangle.UpperRightCorner()));
+        axes.add(UpperRightCorner().sub(UpperLeftCorner()));
+        axes.add(UpperRightCorner().sub(LowerRightCorner()));
+        axes.add(rectangle.UpperLeftCorner().sub(rectangle.LowerLeftCorner()));
+        axes.add(rectangle.UpperLeftCorner().sub(rectangle.UpperRightCorner()));
 
-        for(Vector2 a : axises){
+        for(Vector2 a : axes){
             if(!IsAxisCollision(rectangle, a)){
                 return false;
             }
@@ -84,12 +84,11 @@ public class RotatedRectangle {
 
     private float GenerateScalar(Vector2 point, Vector2 axis){
         // This reduces to the dot product of point and axis. Point (3,4) with axis (2,0) gives k =
-        // 6/4 = 1.5, p1 = (3,0) and t = 6. A zero-width or zero-height rectangle gives a zero
-        // axis, so k is NaN, every comparison fails and Intersects returns false.
+        // 6/4 = 1.5, p1 = (3,0) and a result of 6. A zero-width or zero-height rectangle gives a
+        // zero axis, so k is NaN, every comparison fails and Intersects returns false.
         float k = (point.x * axis.x + point.y * axis.y) / (axis.x * axis.x + axis.y * axis.y);
         Vector2 p1 = new Vector2(k * axis.x, k * axis.y);
-        float t = axis.x * p1.x + axis.y * p1.y;
-        return t;
+        return axis.x * p1.x + axis.y * p1.y;
     }
 
     private Vector2 RotatePoint(Vector2 pointToRotate, Vector2 centerPoint, float angle){
